@@ -89,12 +89,9 @@ public class MWMCR
     public void invoke(List<Object> lhs, List<?> rhs, MWFunctionSignature signature)
         throws MWException
     {
-        String call = signature.getName() + "(" + arguments(rhs) + ");";
-        if (lhs.isEmpty()) {
-            run(call);
-            return;
-        }
-        String printed = run("o = cell(1, " + lhs.size() + "); [o{:}] = " + call + sPrintOutputs);
+        // With an empty cell the function is called with nargout 0 and nothing is printed.
+        String printed = run("o = cell(1, " + lhs.size() + "); [o{:}] = " + signature.getName()
+                             + "(" + arguments(rhs) + ");" + sPrintOutputs);
         String[] outputs = printed.substring(printed.lastIndexOf(sOutputMarker)).split("\n");
         for (int i = 0; i < lhs.size(); i++) {
             lhs.set(i, fromOctave(outputs[i + 1]));

@@ -70,9 +70,8 @@ public class Predictum extends MWComponentInstance<Predictum>
     {
         // The same directory serves as both the archive source and the extract location, so the
         // process needs write access to it.
-        MWComponentOptions options = new MWComponentOptions(new MWCtfExtractLocation(path),
-                                                            new MWCtfDirectorySource(path));
-        return options;
+        return new MWComponentOptions(new MWCtfExtractLocation(path),
+                                      new MWCtfDirectorySource(path));
     }
     
     /**

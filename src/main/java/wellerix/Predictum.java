@@ -145,9 +145,9 @@ public class Predictum extends MWComponentInstance<Predictum>
     synchronized(Predictum.class) {
         // Iterate over a copy, since dispose() removes the instance from the set
         for (Disposable d:new HashSet<Disposable>(sInstances)) d.dispose();
-            // Clears any entry whose dispose threw before removing itself, so the set is always
-            // empty after this call.
-            sInstances.clear();
+        // Each dispose above has already removed its own instance; this only makes sure the
+        // set ends empty.
+        sInstances.clear();
     }
     }
     
